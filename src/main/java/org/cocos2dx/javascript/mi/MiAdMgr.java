@@ -54,7 +54,7 @@ public class MiAdMgr {
     }
 
     public static void onInterstitialLoad() {
-
+        Constant.executeJs("MiAdMgr.ins.onInterstitialLoad()");
     }
 
     public static void onInterstitialClosed() {
@@ -69,7 +69,7 @@ public class MiAdMgr {
         Constant.executeJs("MiAdMgr.ins.onInterstitialError()");
     }
     public static void onRewardLoad() {
-
+        Constant.executeJs("MiAdMgr.ins.onRewardLoad()");
     }
 
     public static void onRewardShow() {
@@ -90,7 +90,7 @@ public class MiAdMgr {
     }
 
     public static void onNativeLoad(){
-
+        Constant.executeJs("MiAdMgr.ins.onNativeLoad()");
     }
 
     public static void onNativeError(){

@@ -217,6 +217,8 @@ public class MiAds {
                         if (list != null && list.size() > 0) {
                             mBannerAd = list.get(0);
                             MiAdMgr.onBannerLoad();
+                            if (bannerShowOnLoad)
+                                showBanner();
                         }
                     }
                 });
@@ -225,7 +227,8 @@ public class MiAds {
     }
 
     public void showBanner() {
-        // With no cached banner, a load is started instead of showing.
+        // With no cached banner, loads with show-on-load set so the listener shows it when it
+        // arrives.
         if (mBannerAd != null) {
             mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
                 @Override
