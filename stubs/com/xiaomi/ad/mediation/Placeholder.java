@@ -34,10 +34,14 @@ public class Placeholder {
         return error;
     }
 
-    /** The label clicks the ad; the control is its close or skip button. */
-    public static View view(Context context, String label, int color, String control,
-                            View.OnClickListener onAd, View.OnClickListener onControl) {
-        LinearLayout box = new LinearLayout(context);
+    /**
+     * Adds the placeholder to parent. The label clicks the ad; the control is its close or skip
+     * button, which takes the placeholder away before onControl runs.
+     */
+    public static View show(ViewGroup parent, ViewGroup.LayoutParams params, String label, int color,
+                            String control, View.OnClickListener onAd, final View.OnClickListener onControl) {
+        Context context = parent.getContext();
+        final LinearLayout box = new LinearLayout(context);
         box.setGravity(Gravity.CENTER);
         box.setBackgroundColor(color);
         TextView text = new TextView(context);
@@ -47,9 +51,21 @@ public class Placeholder {
         box.addView(text);
         Button button = new Button(context);
         button.setText(control);
-        button.setOnClickListener(onControl);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                remove(box);
+                onControl.onClick(v);
+            }
+        });
         box.addView(button);
+        parent.addView(box, params);
         return box;
+    }
+
+    /** Layout params that fill the parent. */
+    public static ViewGroup.LayoutParams fill() {
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static void remove(View view) {

@@ -18,7 +18,7 @@ public class MMBannerAd {
 
     public void show(final AdBannerActionListener listener) {
         destroy();
-        view = Placeholder.view(config.container.getContext(), "Banner ad", 0xFF1565C0, "Close",
+        view = Placeholder.show(config.container, new ViewGroup.LayoutParams(config.viewWidth, config.viewHeight), "Banner ad", 0xFF1565C0, "Close",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -27,11 +27,9 @@ public class MMBannerAd {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        destroy();
                         listener.onAdDismissed();
                     }
                 });
-        config.container.addView(view, new ViewGroup.LayoutParams(config.viewWidth, config.viewHeight));
         listener.onAdShow();
     }
 

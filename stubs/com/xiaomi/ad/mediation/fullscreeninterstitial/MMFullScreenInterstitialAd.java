@@ -21,7 +21,8 @@ public class MMFullScreenInterstitialAd {
 
     public void showAd(Activity activity) {
         final MMFullScreenInterstitialAd ad = this;
-        view = Placeholder.view(activity, "Interstitial ad", 0xFF6A1B9A, "Close",
+        view = Placeholder.show((ViewGroup) activity.findViewById(android.R.id.content), Placeholder.fill(),
+                "Interstitial ad", 0xFF6A1B9A, "Close",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -30,11 +31,9 @@ public class MMFullScreenInterstitialAd {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onDestroy();
                         listener.onAdClosed(ad);
                     }
                 });
-        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShown(this);
     }
 

@@ -14,7 +14,6 @@ public class MMRewardVideoAd {
     public static final long VIDEO_MILLIS = 15000;
 
     private RewardVideoAdInteractionListener listener;
-    private View view;
     private boolean complete;
     private final Runnable playEnd = new Runnable() {
         @Override
@@ -34,7 +33,8 @@ public class MMRewardVideoAd {
 
     public void showAd(Activity activity) {
         final MMRewardVideoAd ad = this;
-        view = Placeholder.view(activity, "Reward video", 0xFFE65100, "Close",
+        Placeholder.show((ViewGroup) activity.findViewById(android.R.id.content), Placeholder.fill(),
+                "Reward video", 0xFFE65100, "Close",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -44,12 +44,10 @@ public class MMRewardVideoAd {
                     @Override
                     public void onClick(View v) {
                         Placeholder.cancel(playEnd);
-                        Placeholder.remove(view);
                         if (!complete) listener.onAdVideoSkipped(ad);
                         listener.onAdClosed(ad);
                     }
                 });
-        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShown(this);
         Placeholder.later(playEnd, VIDEO_MILLIS);
     }

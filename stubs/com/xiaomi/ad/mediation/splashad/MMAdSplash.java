@@ -39,7 +39,7 @@ public class MMAdSplash {
                         listener.onAdDismissed();
                     }
                 };
-                view[0] = Placeholder.view(config.container.getContext(), "Splash ad", 0xFF00695C, "Skip",
+                view[0] = Placeholder.show(config.container, Placeholder.fill(), "Splash ad", 0xFF00695C, "Skip",
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -49,11 +49,9 @@ public class MMAdSplash {
                             @Override
                             public void onClick(View v) {
                                 Placeholder.cancel(end);
-                                Placeholder.remove(view[0]);
                                 listener.onAdSkip();
                             }
                         });
-                config.container.addView(view[0]);
                 listener.onAdShow();
                 Placeholder.later(end, COUNTDOWN_MILLIS);
             }

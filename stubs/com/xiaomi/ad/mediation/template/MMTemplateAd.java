@@ -18,7 +18,7 @@ public class MMTemplateAd {
 
     public void showAd(final TemplateAdInteractionListener listener) {
         destroy();
-        view = Placeholder.view(config.container.getContext(), "Native ad", 0xFF2E7D32, "Close",
+        view = Placeholder.show(config.container, Placeholder.fill(), "Native ad", 0xFF2E7D32, "Close",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -27,11 +27,9 @@ public class MMTemplateAd {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        destroy();
                         listener.onAdDismissed();
                     }
                 });
-        config.container.addView(view);
         listener.onAdLoaded();
         listener.onAdShow();
     }
