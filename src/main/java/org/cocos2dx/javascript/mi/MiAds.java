@@ -104,6 +104,7 @@ public class MiAds {
 
             } else {
                 mRewardAdError.setValue(new MMAdError(-100));
+                MiAdMgr.onRewardLoadFail();
             }
         }
 
@@ -213,13 +214,14 @@ public class MiAds {
                     public void onBannerAdLoaded(List<MMBannerAd> list) {
                         Log.d(TAG, "onbannerload: ");
                         // Only the first ad is kept. A null or empty list leaves mBannerAd
-                        // unchanged and sends no script callback.
+                        // unchanged and is reported to the script as an error.
                         if (list != null && list.size() > 0) {
                             mBannerAd = list.get(0);
                             MiAdMgr.onBannerLoad();
                             if (bannerShowOnLoad)
                                 showBanner();
-                        }
+                        } else
+                            MiAdMgr.onBannerError();
                     }
                 });
             }
@@ -464,6 +466,7 @@ public class MiAds {
                     @Override
                     public void onTemplateAdLoadError(MMAdError mmAdError) {
                         mNativeAdError.setValue(mmAdError);
+                        MiAdMgr.onNativeError();
                     }
 
                     @Override
@@ -544,10 +547,12 @@ public class MiAds {
         _app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Destroys the cached template, if any, on the UI thread.
+                // Destroys the cached template, if any, on the UI thread, and drops it so the next
+                // show loads a fresh one.
                 MMTemplateAd ad = mNativeAd.getValue();
                 if (ad != null) {
                     ad.destroy();
+                    mNativeAd.setValue(null);
                 }
             }
         });

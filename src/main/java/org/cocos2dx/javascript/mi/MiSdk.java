@@ -17,6 +17,7 @@ import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -95,14 +96,19 @@ public class MiSdk {
         Activity activity = Cocos2dxHelper.getActivity();
         try {
             TTAdSdk.getAdManager().requestPermissionIfNecessary(activity);
+            // Asked in one request: the platform serves one at a time and drops the others.
+            List<String> permissions = new ArrayList<>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
+                permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+                permissions.add(Manifest.permission.READ_PHONE_STATE);
+            }
+            if (!permissions.isEmpty()) {
+                ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 100);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -121,6 +121,11 @@ public class AdsTest {
         MiAds.getInstance().destroyNativeAd();
         Game.idle();
         assertNull(Game.find(game, "Native ad"));
+        Game.scripts();
+        MiAdMgr.showNativeAd();
+        Game.idle();
+        assertEquals(Collections.singletonList("MiAdMgr.ins.onNativeLoad()"), Game.scripts());
+        assertNotNull(Game.find(container(1), "Native ad"));
     }
 
     @Test
@@ -137,8 +142,7 @@ public class AdsTest {
         Game.idle();
         assertNull(Game.find(game, " ad"));
         assertNull(Game.find(game, "Reward video"));
-        // A native template's load error is kept in MiAds and not sent to the script.
         assertEquals(Arrays.asList("MiAdMgr.ins.onBannerError()", "MiAdMgr.ins.onInterstitialError()",
-                "MiAdMgr.ins.onRewardLoadFail()"), Game.scripts());
+                "MiAdMgr.ins.onRewardLoadFail()", "MiAdMgr.ins.onNativeError()"), Game.scripts());
     }
 }

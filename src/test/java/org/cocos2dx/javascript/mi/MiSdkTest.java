@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript.mi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import org.cocos2dx.javascript.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -43,19 +43,15 @@ public class MiSdkTest {
     }
 
     @Test
-    public void consentRequestsEachPermissionNotYetGranted() throws Exception {
+    public void consentRequestsEveryPermissionNotYetGrantedAtOnce() throws Exception {
         AppActivity game = startGame();
-        String[][] requests = {
-                {Manifest.permission.READ_PHONE_STATE, "1"},
-                {Manifest.permission.ACCESS_FINE_LOCATION, "200"},
-                {Manifest.permission.WRITE_EXTERNAL_STORAGE, "100"}};
-        for (String[] request : requests) {
-            MiSdk.onUserAgreed();
-            ShadowActivity.PermissionsRequest last = shadowOf(game).getLastRequestedPermission();
-            assertEquals(request[0], last.requestedPermissions[0]);
-            assertEquals(Integer.parseInt(request[1]), last.requestCode);
-            shadowOf(game.getApplication()).grantPermissions(request[0]);
-        }
+        MiSdk.onUserAgreed();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE}, shadowOf(game).getLastRequestedPermission().requestedPermissions);
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MiSdk.onUserAgreed();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(game).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
