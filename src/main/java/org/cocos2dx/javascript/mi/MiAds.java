@@ -53,7 +53,7 @@ public class MiAds {
      * setValue to be called on the main thread.
      */
     private MutableLiveData<MMAdError> mInterstitialAdError = new MutableLiveData<>();
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd = null;
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd = null;
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd = null;
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
         @Override
@@ -166,7 +166,7 @@ public class MiAds {
         _app = app;
 
         mAdBanner = new MMAdBanner(app, Constant.bannerId);
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(app.getApplication(), Constant.H_interstitialId);
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(app.getApplication(), Constant.H_interstitialId);
         mAdHorRewardVideo = new MMAdRewardVideo(app.getApplication(), Constant.H_rewardId);
         // onCreate is called on the reward object, and on the template object in initAdTemplate,
         // before their first load.
@@ -291,7 +291,7 @@ public class MiAds {
         adConfig.viewHeight = 1920;
 
         adConfig.setInsertActivity(_app);
-        mHroFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
+        mHorFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
     }
 
     public void showInterstitial() {
