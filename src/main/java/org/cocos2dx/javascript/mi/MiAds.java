@@ -2,7 +2,6 @@ package org.cocos2dx.javascript.mi;
 
 import android.app.Activity;
 import android.arch.lifecycle.MutableLiveData;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -147,14 +146,13 @@ public class MiAds {
      * above earlier children. This touches views and must run on the UI thread.
      */
     public void init(Activity app) {
-        ViewGroup root = (ViewGroup) app.findViewById(android.R.id.content);
+        ViewGroup root = app.findViewById(android.R.id.content);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         bannerLayout = new FrameLayout(app);
         bannerLayout.setLayoutParams(params);
         root.addView(bannerLayout);
 
-        DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         FrameLayout.LayoutParams nativeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nativeParams.gravity = Gravity.CENTER;
         mNativeLayout = new FrameLayout(app);
@@ -186,13 +184,12 @@ public class MiAds {
     //加载banner广告
     private void loadBanner(boolean showOnLoad) {
         bannerShowOnLoad = showOnLoad;
-        ViewGroup viewGroup = bannerLayout;
         _app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Clears any earlier banner views from the container before the SDK renders a new
                 // one into it.
-                viewGroup.removeAllViews();
+                bannerLayout.removeAllViews();
                 MMAdConfig adConfig = new MMAdConfig();
                 adConfig.supportDeeplink = true;
                 // Requests a 640x320 (2:1) creative for a 600x90 pixel view slot.
@@ -201,7 +198,7 @@ public class MiAds {
                 adConfig.viewWidth = 600;
                 adConfig.viewHeight = 90;
 
-                adConfig.setBannerContainer(viewGroup);
+                adConfig.setBannerContainer(bannerLayout);
                 adConfig.setBannerActivity(_app);
                 mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
                     @Override
@@ -295,22 +292,20 @@ public class MiAds {
     }
 
     public void showInterstitial() {
-        Activity app = _app;
-        MutableLiveData ad = mInterstitialAd;
         // With nothing cached, loads with show-on-load set. The load listener calls back into this
         // method once an ad arrives.
-        if (ad.getValue() == null) {
+        if (mInterstitialAd.getValue() == null) {
             loadInterstitial(true);
         } else {
             // Attaching the listener and calling showAd both happen on the UI thread and read the
             // cached ad when the runnable executes.
-            app.runOnUiThread(new Runnable() {
+            _app.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((MMFullScreenInterstitialAd) ad.getValue()).setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+                    mInterstitialAd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                         public void onAdClosed(MMFullScreenInterstitialAd interstitialAd) {
                             MLog.i(TAG, "intertitial onAdClosed");
-                            ad.setValue(null);
+                            mInterstitialAd.setValue(null);
                             MiAdMgr.onInterstitialClosed();
                             loadInterstitial(false);
                         }
@@ -319,7 +314,7 @@ public class MiAds {
                             // The cache is cleared as soon as the ad is shown, so a show call
                             // during display starts a new load instead of reusing this ad.
                             // onAdClosed then preloads the next one.
-                            ad.setValue(null);
+                            mInterstitialAd.setValue(null);
                             MLog.i(TAG, "intertitial onAdShown");
                         }
 
@@ -341,7 +336,7 @@ public class MiAds {
                         }
                     });
 
-                    ((MMFullScreenInterstitialAd) ad.getValue()).showAd(app);
+                    mInterstitialAd.getValue().showAd(_app);
                 }
             });
         }
@@ -384,14 +379,13 @@ public class MiAds {
         // Reset on every show and set only by onAdReward, so closing before the reward fires
         // reports false.
         _rewardSuccess = false;
-        MutableLiveData ad = mRewardAd;
-        if (ad.getValue() == null) {
+        if (mRewardAd.getValue() == null) {
             Log.d(TAG, "showRewardVideo: 请先load");
             // Loads with show-on-load set. The load listener calls showRewardVideo again once an
             // ad is cached.
             loadRewardVideo(true);
         } else {
-            ((MMRewardVideoAd) ad.getValue()).setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+            mRewardAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
 
                 @Override
                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
@@ -416,7 +410,7 @@ public class MiAds {
                     // The result is sent before the cache is cleared and the next video is
                     // preloaded.
                     MiAdMgr.onRewardResult(_rewardSuccess);
-                    ad.setValue(null);
+                    mRewardAd.setValue(null);
                     loadRewardVideo(false);
                 }
 
@@ -438,7 +432,7 @@ public class MiAds {
                     MiAdMgr.onRewardLoadFail();
                 }
             });
-            ((MMRewardVideoAd) ad.getValue()).showAd(_app);
+            mRewardAd.getValue().showAd(_app);
         }
     }
 
