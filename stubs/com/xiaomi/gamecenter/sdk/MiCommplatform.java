@@ -15,7 +15,6 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 
 import java.util.Collections;
-import java.util.UUID;
 
 public class MiCommplatform {
 
@@ -63,7 +62,7 @@ public class MiCommplatform {
                     public void onClick(DialogInterface dialog, int which) {
                         String uid = account.getText().toString().trim();
                         if (uid.isEmpty()) listener.finishLoginProcess(-102, null);
-                        else listener.finishLoginProcess(0, new MiAccountInfo(uid, UUID.randomUUID().toString()));
+                        else listener.finishLoginProcess(0, new MiAccountInfo(uid));
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

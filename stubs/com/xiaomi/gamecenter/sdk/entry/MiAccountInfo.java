@@ -4,18 +4,12 @@ package com.xiaomi.gamecenter.sdk.entry;
 public class MiAccountInfo {
 
     private final String uid;
-    private final String sessionId;
 
-    public MiAccountInfo(String uid, String sessionId) {
+    public MiAccountInfo(String uid) {
         this.uid = uid;
-        this.sessionId = sessionId;
     }
 
     public String getUid() {
         return uid;
-    }
-
-    public String getSessionId() {
-        return sessionId;
     }
 }

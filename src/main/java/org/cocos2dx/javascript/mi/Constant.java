@@ -29,12 +29,11 @@ public class Constant {
      * throws.
      */
     public static void executeJs(String js){
-        final String finalJs = js;
         Cocos2dxActivity app = (Cocos2dxActivity)Cocos2dxHelper.getActivity();
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(finalJs);
+                Cocos2dxJavascriptJavaBridge.evalString(js);
             }
         });
     }

@@ -65,7 +65,6 @@ public class MiSdk {
                 switch (code) {
                     case 0:
                         String newUid = userInfo.getUid();
-                        userInfo.getSessionId();
                         Log.d("Milogin", "MI_XIAOMI_PAYMENT_SUCCESS: ");
                         Constant.executeJs(String.format("MiSdk.ins.onLoginSuccess(%s)",newUid));
                         break;

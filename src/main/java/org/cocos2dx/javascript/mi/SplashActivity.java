@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -69,7 +68,7 @@ public class SplashActivity extends Activity {
         adConfig.viewHeight = 1920;
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(this);
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
 
         View sloganContainer = findViewById(R.id.slogan_view_group);
         ColorDrawable drawable = (ColorDrawable) sloganContainer.getBackground();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -64,7 +63,7 @@ public class SplashHorActivity extends Activity {
         adConfig.imageWidth = 1080;
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(this);
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
         Log.d(TAG, "requestAd: ");
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
