@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (canJump) {
-            goDummyHomePage();
+            goNext();
         }
 
         canJump = true;
@@ -83,7 +83,7 @@ public class SplashActivity extends Activity {
             public void onAdSkip() {
                 // 点击跳过倒计时按钮后回调
                 if (canJump) {
-                    goDummyHomePage();
+                    goNext();
                 } else {
                     canJump = true;
                 }
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onError(MMAdError error) {
-                goDummyHomePage();
+                goNext();
                 Log.d(TAG, "onError: "+error.toString());
             }
 
@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 if (canJump) {
-                    goDummyHomePage();
+                    goNext();
                 } else {
                     canJump = true;
                 }
@@ -112,7 +112,7 @@ public class SplashActivity extends Activity {
         });
     }
 
-    private void goDummyHomePage() {
+    private void goNext() {
         Intent intent = new Intent(this, AppActivity.class);
         startActivity(intent);
         finish();

@@ -44,7 +44,7 @@ public class SplashHorActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (canJump) {
-            goDummyHomePage();
+            goNext();
         }
 
         canJump = true;
@@ -75,7 +75,7 @@ public class SplashHorActivity extends Activity {
             public void onAdSkip() {
                 // 点击跳过倒计时按钮后回调
                 if (canJump) {
-                    goDummyHomePage();
+                    goNext();
                 } else {
                     canJump = true;
                 }
@@ -85,7 +85,7 @@ public class SplashHorActivity extends Activity {
             @Override
             public void onError(MMAdError error) {
                 Log.d(TAG, "onError: "+error);
-                goDummyHomePage();
+                goNext();
             }
 
             @Override
@@ -96,7 +96,7 @@ public class SplashHorActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 if (canJump) {
-                    goDummyHomePage();
+                    goNext();
                 } else {
                     canJump = true;
                 }
@@ -106,8 +106,8 @@ public class SplashHorActivity extends Activity {
 
     }
 
-    private void goDummyHomePage() {
-        Log.d(TAG, "goDummyHomePage: ");
+    private void goNext() {
+        Log.d(TAG, "goNext: ");
         Intent intent = new Intent(this, AppActivity.class);
         startActivity(intent);
         finish();
