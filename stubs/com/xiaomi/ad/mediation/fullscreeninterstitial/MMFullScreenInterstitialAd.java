@@ -3,7 +3,6 @@ package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.Placeholder;
 
@@ -21,7 +20,7 @@ public class MMFullScreenInterstitialAd {
 
     public void showAd(Activity activity) {
         final MMFullScreenInterstitialAd ad = this;
-        view = Placeholder.show((ViewGroup) activity.findViewById(android.R.id.content), Placeholder.fill(),
+        view = Placeholder.show(activity.findViewById(android.R.id.content), Placeholder.fill(),
                 "Interstitial ad", 0xFF6A1B9A, "Close",
                 new View.OnClickListener() {
                     @Override

@@ -4,7 +4,6 @@ package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.Placeholder;
@@ -33,7 +32,7 @@ public class MMRewardVideoAd {
 
     public void showAd(Activity activity) {
         final MMRewardVideoAd ad = this;
-        Placeholder.show((ViewGroup) activity.findViewById(android.R.id.content), Placeholder.fill(),
+        Placeholder.show(activity.findViewById(android.R.id.content), Placeholder.fill(),
                 "Reward video", 0xFFE65100, "Close",
                 new View.OnClickListener() {
                     @Override
